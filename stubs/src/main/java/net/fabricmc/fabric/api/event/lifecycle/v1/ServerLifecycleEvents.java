@@ -1,0 +1,13 @@
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in for Fabric API's server lifecycle events: the server fires SERVER_STARTED once it has started. */
+public final class ServerLifecycleEvents {
+    public static final Event<ServerStarted> SERVER_STARTED = new Event<>();
+
+    public interface ServerStarted {
+        void onServerStarted(MinecraftServer server);
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for the game's BlockState: the block being broken. */
+public class class_2680 {
+}

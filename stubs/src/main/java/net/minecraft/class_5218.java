@@ -1,0 +1,12 @@
+package net.minecraft;
+
+/** Stand-in for the game's WorldSavePath: a path relative to the world folder. */
+public final class class_5218 {
+    public static final class_5218 field_24188 = new class_5218(".");
+
+    public final String relativePath;
+
+    private class_5218(String relativePath) {
+        this.relativePath = relativePath;
+    }
+}
