@@ -25,12 +25,13 @@ class ConfigTest {
 
     /** Polls for up to ten seconds: the config thread looks for work once a second, and may be mid-write. */
     static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++, Thread.sleep(100)) {
+        for (int i = 0; i < 100; i++) {
             try {
                 if (condition.call()) return;
             } catch (RuntimeException midWrite) {
-                // read again
+                // read while being written: read again
             }
+            Thread.sleep(100);
         }
         assertTrue(condition.call());
     }
