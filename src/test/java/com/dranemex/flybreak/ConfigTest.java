@@ -73,15 +73,20 @@ class ConfigTest {
         }
     }
 
+    static ConfigHandler start(Rules rules, Path file) {
+        rules.init();
+        ConfigHandler handler = new ConfigHandler(ConfigHandler.Type.SERVER, null);
+        handler.register(rules);
+        handler.init(file);
+        return handler;
+    }
+
     @Test
     void handlerMergesDefaultsLoadsTheFileAndKeepsUnknownKeysOnSave(@TempDir Path dir) throws Exception {
         Path file = dir.resolve("rules.json");
         Files.writeString(file, "{\"Rules\": {\"flag\": false, \"list\": [\"b\", \"c\"], \"name\": \"z\", \"extra\": 1}}");
         Rules rules = new Rules();
-        rules.init();
-        ConfigHandler handler = new ConfigHandler(ConfigHandler.Type.SERVER, null);
-        handler.register(rules);
-        handler.init(file);
+        ConfigHandler handler = start(rules, file);
         await(handler::loaded);
         assertFalse(rules.flag.get());
         assertArrayEquals(new String[]{"b", "c", "a"}, rules.list.get());
@@ -93,6 +98,19 @@ class ConfigTest {
         await(() -> section(file, "Rules").get("name").getAsString().equals("y"));
         assertEquals(1, section(file, "Rules").get("extra").getAsInt());
         assertFalse(section(file, "Rules").get("flag").getAsBoolean());
+    }
+
+    @Test
+    void handlerKeepsWorkingAfterAMalformedFile(@TempDir Path dir) throws Exception {
+        Path file = dir.resolve("rules.json");
+        Files.writeString(file, "{");
+        Rules rules = new Rules();
+        ConfigHandler handler = start(rules, file);
+        Thread.sleep(1500); // the config thread reads the malformed file within a second
+        Files.writeString(file, "{\"Rules\": {\"flag\": false}}");
+        handler.init(file);
+        await(handler::loaded);
+        assertFalse(rules.flag.get());
     }
 
     @Test

@@ -110,18 +110,27 @@ public class ConfigHandler {
     private void run() {
         while (true) {
             // Defaults are merged into the file before loading, so keys absent from the file get
-            // values instead of failing in load.
+            // values instead of failing in load. A file that can't be read or parsed is only
+            // printed, and the thread waits for the next request.
             if (needToInitJson) {
-                writeToFile();
-                load(getFileJson());
+                try {
+                    writeToFile();
+                    load(getFileJson());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 needToInitJson = false;
             }
             // Save merges defaults, writes in-memory values over the file, then reloads so memory
             // matches what was written.
             if (needToSave) {
-                writeToFile();
-                saveChanges();
-                load(getFileJson());
+                try {
+                    writeToFile();
+                    saveChanges();
+                    load(getFileJson());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 needToSave = false;
             }
             // Requests are picked up within about a second. An interrupt ends the loop.
