@@ -122,16 +122,17 @@ public class ConfigHandler {
                 needToInitJson = false;
             }
             // Save merges defaults, writes in-memory values over the file, then reloads so memory
-            // matches what was written.
+            // matches what was written. A save requested during the pass skips the reload and runs
+            // another pass, so its newer value is not overwritten.
             if (needToSave) {
+                needToSave = false;
                 try {
                     writeToFile();
                     saveChanges();
-                    load(getFileJson());
+                    if (!needToSave) load(getFileJson());
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
-                needToSave = false;
             }
             // Requests are picked up within about a second. An interrupt ends the loop.
             try {
