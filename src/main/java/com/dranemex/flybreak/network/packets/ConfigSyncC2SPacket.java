@@ -25,8 +25,7 @@ public class ConfigSyncC2SPacket {
         boolean value = buf.readBoolean();
 
         new Thread(() -> {
-            Config.ConfigValue<Boolean> configValue = Config.SETTINGS.TOGGLE_FAST_FLY_BREAK;
-            configValue.set(value);
+            Config.SETTINGS.TOGGLE_FAST_FLY_BREAK.set(value);
             ConfigHandler.SERVER.save();
 
             class_2540 bufToSend = PacketByteBufs.create();
