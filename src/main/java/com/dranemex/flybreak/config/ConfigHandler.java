@@ -83,11 +83,11 @@ public class ConfigHandler {
             for (String key : values.keySet()) {
                 var value = values.get(key);
                 if (value.get() instanceof Boolean) {
-                    var toChange = (Config.ConfigValue<Boolean>) values.get(key);
+                    var toChange = (Config.ConfigValue<Boolean>) value;
                     toChange.set(sectionJson.get(key).getAsBoolean());
                 } else if (value.get() instanceof String[]) loadArray(sectionJson, key, values);
                 else {
-                    var toChange = (Config.ConfigValue<String>) values.get(key);
+                    var toChange = (Config.ConfigValue<String>) value;
                     toChange.set(sectionJson.get(key).getAsString());
                 }
             }
@@ -257,7 +257,7 @@ public class ConfigHandler {
         else if (value.get() instanceof String[])
             object.add(key, createJsonArray((Config.ConfigValue<String[]>) value));
         else
-            object.addProperty(key, values.get(key).get().toString());
+            object.addProperty(key, value.get().toString());
     }
 
     private JsonArray createJsonArray(final Config.ConfigValue<String[]> arr) {
